@@ -20,7 +20,7 @@ public class ModEntities {
     // 注册插座实体
     public static final Supplier<EntityType<PowerStripEntity>> POWER_STRIP_ENTITY =
             ENTITIES.register("power_strip",
-                    () -> EntityType.Builder.of(PowerStripEntity::new, MobCategory.MISC)
+                    () -> EntityType.Builder.<PowerStripEntity>of(PowerStripEntity::new, MobCategory.MISC)
                             .sized(0.7f, 0.4f)  // 尺寸根据你的插座调整
                             .build("power_strip"));
 }

@@ -1,0 +1,30 @@
+package com.milara.xiaoshisfurnitrue.block;
+
+import com.milara.xiaoshisfurnitrue.block.entity.WashboardBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * 洗衣板方块：由 GeckoLib 方块实体渲染器绘制。
+ */
+public class WashboardBlock extends Block implements EntityBlock {
+
+    public WashboardBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new WashboardBlockEntity(pos, state);
+    }
+
+    @Override
+    protected RenderShape getRenderShape(BlockState state) {
+        return RenderShape.ENTITYBLOCK_ANIMATED;
+    }
+}

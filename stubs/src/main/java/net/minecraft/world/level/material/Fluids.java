@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Fluids: the vanilla fluids the mod names.
+package net.minecraft.world.level.material;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+
+public class Fluids {
+    public static final Fluid EMPTY = Registry.register(BuiltInRegistries.FLUID, "empty", new Fluid());
+    public static final Fluid WATER = Registry.register(BuiltInRegistries.FLUID, "water", new Fluid());
+}
