@@ -753,7 +753,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
         // neither.
         if (!level().isClientSide() && reason == RemovalReason.KILLED) {
             // 清除红石输出
-            updateRedstoneOutput();
+            setIsOpen(false);
             ItemStack dropItem = new ItemStack(ModItems.POWER_STRIP_ITEM.get());
             spawnAtLocation(dropItem);
         }
