@@ -44,9 +44,9 @@ public abstract class Entity {
         setPos(0, 0, 0);
     }
 
-    protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
-    protected abstract void readAdditionalSaveData(CompoundTag tag);
-    protected abstract void addAdditionalSaveData(CompoundTag tag);
+    protected void defineSynchedData(SynchedEntityData.Builder builder) { }
+    protected void readAdditionalSaveData(CompoundTag tag) { }
+    protected void addAdditionalSaveData(CompoundTag tag) { }
 
     public Level level() { return level; }
     public EntityType<?> getType() { return type; }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: 20 health, lowered by damage, dead at 0.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 
@@ -24,11 +22,4 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean isAlive() { return super.isAlive() && health > 0; }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) { }
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) { }
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) { }
 }

@@ -22,8 +22,6 @@ public abstract class Player extends LivingEntity {
         this.name = name;
     }
 
-    public Component getName() { return Component.literal(name); }
-
     public Inventory getInventory() { return inventory; }
 
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : offHand; }

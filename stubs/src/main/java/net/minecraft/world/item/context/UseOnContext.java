@@ -24,7 +24,6 @@ public class UseOnContext {
     }
 
     public Level getLevel() { return level; }
-    public Player getPlayer() { return player; }
     public ItemStack getItemInHand() { return player.getItemInHand(hand); }
     public BlockPos getClickedPos() { return clickedPos; }
     public Direction getClickedFace() { return clickedFace; }

@@ -5,7 +5,5 @@ import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.fml.ModContainer;
 
 public class ConfigurationScreen extends Screen {
-    public final ModContainer mod;
-
-    public ConfigurationScreen(ModContainer mod, Screen parent) { this.mod = mod; }
+    public ConfigurationScreen(ModContainer mod, Screen parent) { }
 }
