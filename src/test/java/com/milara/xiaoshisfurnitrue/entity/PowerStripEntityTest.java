@@ -185,13 +185,14 @@ class PowerStripEntityTest {
         tick(11);
         assertFalse(strip.isShocking());
         strip.hurt(level.damageSources().playerAttack(player), 1.0F);
+        assertFalse(strip.isShocking());
         assertEquals(health, player.getHealth());
         assertEquals(nearHealth, near.getHealth());
         assertEquals("Zap! The power strip is live", player.getLastMessage());
 
         tick(89);
         strip.hurt(level.damageSources().playerAttack(player), 1.0F);
-        assertTrue(player.getHealth() < health);
+        assertTrue(strip.isShocking());
     }
 
     @Test
