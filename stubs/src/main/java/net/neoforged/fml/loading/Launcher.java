@@ -49,8 +49,8 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animatable.GeoItem;
 
 public class Launcher {
-    public static IEventBus modBus;
-    public static ModContainer container;
+    private static IEventBus modBus;
+    private static ModContainer container;
     public static EntityRenderersEvent.RegisterRenderers renderers;
 
     /**
