@@ -21,8 +21,6 @@ public final class TagKey<T> {
         this.location = location;
     }
 
-    public ResourceLocation location() { return location; }
-
     /** True when the tag file lists this id. */
     public boolean contains(ResourceLocation id) {
         if (values == null) {

@@ -19,8 +19,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return new DeferredHolder<>(registry, id);
     }
 
-    public ResourceLocation getId() { return id; }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
