@@ -31,9 +31,9 @@ public class PowerStripBlock {
             return 0;
         }
         
-        // The box spans the block plus two blocks on each side. Entities within it are filtered
+        // The box spans the block plus three blocks on each side. Entities within it are filtered
         // more tightly below.
-        AABB area = new AABB(pos).inflate(2);
+        AABB area = new AABB(pos).inflate(3);
         List<PowerStripEntity> entities = level.getEntitiesOfClass(PowerStripEntity.class, area);
         
         int maxSignal = 0;

@@ -421,9 +421,10 @@ public class PowerStripEntity extends Entity implements GeoEntity {
         if (level() == null || level().isClientSide()) return false;
         if (!level().isRaining()) return false;
 
-        // Checks sky access from the block above the strip's own block.
+        // Checks that rain falls on the block above the strip's own block: open sky in a biome
+        // where it rains, not snows or stays dry.
         BlockPos pos = blockPosition().above();
-        return level().canSeeSky(pos);
+        return level().isRainingAt(pos);
     }
 
     // 被雨浇后延迟爆炸
@@ -517,7 +518,9 @@ public class PowerStripEntity extends Entity implements GeoEntity {
         }
 
         this.rainExposureTime = 0;
-        // discard() does not use KILLED, so remove() drops no item after an explosion.
+        // Switched off first to clear any wire left standing; discard() does not use KILLED, so
+        // remove() drops no item after an explosion.
+        setIsOpen(false);
         this.discard();
     }
 
@@ -678,7 +681,9 @@ public class PowerStripEntity extends Entity implements GeoEntity {
             playSoundEffect(SoundEvents.ITEM_FRAME_REMOVE_ITEM, 0.5F, 1.0F);
             ItemStack dropItem = new ItemStack(ModItems.POWER_STRIP_ITEM.get());
             if (!player.getInventory().add(dropItem)) player.drop(dropItem, false);
-            // discard() is used, not kill, so remove() does not drop a second item.
+            // Switched off first to clear the wire; discard() is used, not kill, so remove() does
+            // not drop a second item.
+            setIsOpen(false);
             discard();
             player.displayClientMessage(Component.translatable("message.xiaoshisfurnitrue.power_strip.pickup"), true);
             return InteractionResult.CONSUME;
@@ -749,7 +754,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
 
     @Override
     public void remove(RemovalReason reason) {
-        // Only a KILLED removal clears nearby wire power and drops the item; discard() paths do
+        // Only a KILLED removal clears nearby wire power and drops the item here; discard() does
         // neither.
         if (!level().isClientSide() && reason == RemovalReason.KILLED) {
             // 清除红石输出

@@ -21,6 +21,7 @@ import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DaylightDetectorBlock;
 import net.minecraft.world.level.block.RedStoneWireBlock;
@@ -153,10 +154,11 @@ class PowerStripEntityTest {
 
     @Test
     void sneakUseOrAHitOnADeadStripPicksItUp() {
-        PowerStripEntity strip = place();
+        PowerStripEntity strip = live();
         player.setShiftKeyDown(true);
         strip.interact(player, InteractionHand.MAIN_HAND);
         assertTrue(strip.isRemoved());
+        assertEquals(0, wirePower(WIRE));
         assertEquals(ModItems.POWER_STRIP_ITEM.get(), player.getInventory().items.get(0).getItem());
         assertEquals("Power strip picked up", player.getLastMessage());
 
@@ -219,6 +221,10 @@ class PowerStripEntityTest {
         level.setBlock(outside, Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
         PowerStripEntity strip = live();
         level.setRainLevel(1.0F);
+        level.setPrecipitation(Biome.Precipitation.NONE);
+        tick(40);
+        assertFalse(strip.isRemoved());
+        level.setPrecipitation(Biome.Precipitation.RAIN);
         tick(20);
         assertFalse(strip.isRemoved());
         tick(20);

@@ -14,6 +14,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -29,6 +30,7 @@ public abstract class Level {
     private final DamageSources damageSources = new DamageSources();
     private final boolean isClientSide;
     private float rainLevel;
+    private Biome.Precipitation precipitation = Biome.Precipitation.RAIN;
 
     protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
@@ -64,6 +66,14 @@ public abstract class Level {
 
     public void setRainLevel(float level) { rainLevel = level; }
     public boolean isRaining() { return rainLevel > 0.2F; }
+
+    /** The whole level is one biome; a desert has none, a snowy biome snow. */
+    public void setPrecipitation(Biome.Precipitation precipitation) { this.precipitation = precipitation; }
+
+    /** Rain falls at pos: raining, open sky, and the biome's precipitation is rain. */
+    public boolean isRainingAt(BlockPos pos) {
+        return isRaining() && canSeeSky(pos) && precipitation == Biome.Precipitation.RAIN;
+    }
 
     /** True when no block at or above pos is set to anything but air. */
     public boolean canSeeSky(BlockPos pos) {
