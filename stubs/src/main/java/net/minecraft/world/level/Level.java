@@ -67,7 +67,7 @@ public abstract class Level {
     public void setRainLevel(float level) { rainLevel = level; }
     public boolean isRaining() { return rainLevel > 0.2F; }
 
-    /** The whole level is one biome; a desert has none, a snowy biome snow. */
+    /** The whole level is one biome; a desert has none. */
     public void setPrecipitation(Biome.Precipitation precipitation) { this.precipitation = precipitation; }
 
     /** Rain falls at pos: raining, open sky, and the biome's precipitation is rain. */
