@@ -24,7 +24,7 @@ public class PowerStripBlock {
         ResourceLocation.fromNamespaceAndPath("xiaoshisfurnitrue", "energy_sources"));
 
     // 获取红石信号强度
-    public static int getRedstoneSignal(net.minecraft.world.level.Level level, BlockPos pos) {
+    public static int getRedstoneSignal(Level level, BlockPos pos) {
         // A null level gives 0 (no signal), so callers never need their own null check.
         if (level == null) {
             // 世界为空时返回默认值
@@ -53,12 +53,12 @@ public class PowerStripBlock {
     }
 
     // 检查附近是否有活跃的移动插座
-    public static boolean hasActivePowerNearby(net.minecraft.world.level.Level level, BlockPos pos) {
+    public static boolean hasActivePowerNearby(Level level, BlockPos pos) {
         return PowerStripHelper.hasActivePowerStripNearby(level, pos);
     }
 
     // 检查该位置是否有移动插座
-    public static boolean hasPowerStrip(net.minecraft.world.level.Level level, BlockPos pos) {
+    public static boolean hasPowerStrip(Level level, BlockPos pos) {
         if (level == null) {
             // 世界为空时返回默认值
             return false;

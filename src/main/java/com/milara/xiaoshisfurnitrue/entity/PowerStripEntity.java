@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -21,6 +22,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerEntity;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -35,6 +37,8 @@ import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RedStoneWireBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -192,20 +196,20 @@ public class PowerStripEntity extends Entity implements GeoEntity {
 
         // 通知红石系统更新
         if (shouldOutput) {
-            level().updateNeighborsAt(pos, net.minecraft.world.level.block.Blocks.REDSTONE_WIRE);
+            level().updateNeighborsAt(pos, Blocks.REDSTONE_WIRE);
             // 向所有方向（除了面向方向）发出信号
             for (Direction dir : Direction.values()) {
                 // The facing side is never powered or cleared; only the other five neighbours are
                 // touched.
                 if (dir != getFacingDirection()) {
                     BlockPos targetPos = pos.relative(dir);
-                    level().updateNeighborsAt(targetPos, net.minecraft.world.level.block.Blocks.REDSTONE_WIRE);
+                    level().updateNeighborsAt(targetPos, Blocks.REDSTONE_WIRE);
                     // 强制更新红石线路
                     BlockState state = level().getBlockState(targetPos);
-                    if (state.getBlock() instanceof net.minecraft.world.level.block.RedStoneWireBlock) {
+                    if (state.getBlock() instanceof RedStoneWireBlock) {
                         // Forces the wire to full power 15; flag 3 notifies neighbours and sends
                         // the change to clients.
-                        level().setBlock(targetPos, state.setValue(net.minecraft.world.level.block.RedStoneWireBlock.POWER, 15), 3);
+                        level().setBlock(targetPos, state.setValue(RedStoneWireBlock.POWER, 15), 3);
                     }
                 }
             }
@@ -214,19 +218,19 @@ public class PowerStripEntity extends Entity implements GeoEntity {
             for (Direction dir : Direction.values()) {
                 if (dir != getFacingDirection()) {
                     BlockPos targetPos = pos.relative(dir);
-                    level().updateNeighborsAt(targetPos, net.minecraft.world.level.block.Blocks.REDSTONE_WIRE);
+                    level().updateNeighborsAt(targetPos, Blocks.REDSTONE_WIRE);
                     BlockState state = level().getBlockState(targetPos);
-                    if (state.getBlock() instanceof net.minecraft.world.level.block.RedStoneWireBlock) {
-                        int current = state.getValue(net.minecraft.world.level.block.RedStoneWireBlock.POWER);
+                    if (state.getBlock() instanceof RedStoneWireBlock) {
+                        int current = state.getValue(RedStoneWireBlock.POWER);
                         // Only wires that still carry power are rewritten, so idle strips do not
                         // issue block updates every pass.
                         if (current > 0) {
-                            level().setBlock(targetPos, state.setValue(net.minecraft.world.level.block.RedStoneWireBlock.POWER, 0), 3);
+                            level().setBlock(targetPos, state.setValue(RedStoneWireBlock.POWER, 0), 3);
                         }
                     }
                 }
             }
-            level().updateNeighborsAt(pos, net.minecraft.world.level.block.Blocks.REDSTONE_WIRE);
+            level().updateNeighborsAt(pos, Blocks.REDSTONE_WIRE);
         }
     }
 
@@ -473,7 +477,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
             entity.hurt(level().damageSources().explosion(null, null), damage);
             entity.hurt(level().damageSources().lightningBolt(), 4.0F);
 
-            if (entity instanceof net.minecraft.world.entity.player.Player player) {
+            if (entity instanceof Player player) {
                 player.displayClientMessage(
                         Component.translatable("message.xiaoshisfurnitrue.power_strip.rain_explosion"),
                         true
@@ -501,7 +505,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
                     // Air, bedrock, the strip's own block and its energy source block are kept;
                     // everything else is destroyed with drops.
                     if (!targetState.isAir() &&
-                            !targetState.getBlock().equals(net.minecraft.world.level.block.Blocks.BEDROCK) &&
+                            !targetState.getBlock().equals(Blocks.BEDROCK) &&
                             !targetPos.equals(pos) && !targetPos.equals(this.getEnergySource())) {
                         level().destroyBlock(targetPos, true);
                     }
@@ -524,7 +528,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
         this.discard();
     }
 
-    private void playSoundEffect(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+    private void playSoundEffect(SoundEvent sound, float volume, float pitch) {
         if (level() != null) {
             level().playSound(null, getX(), getY(), getZ(), sound, SoundSource.BLOCKS, volume, pitch);
         }
@@ -719,7 +723,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
             double dy = (random.nextDouble() - 0.5) * 0.6;
             double dz = (random.nextDouble() - 0.5) * 0.6;
             level().addParticle(
-                    net.minecraft.core.particles.DustParticleOptions.REDSTONE,
+                    DustParticleOptions.REDSTONE,
                     centerX + dx, centerY + dy, centerZ + dz,
                     0.0D, 0.0D, 0.0D
             );
@@ -732,7 +736,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
 
         // Only empty-handed player hits are handled here: a live strip shocks, and a dead strip is
         // picked up. Any other damage goes to the default handling.
-        if (source.getEntity() instanceof net.minecraft.world.entity.player.Player player) {
+        if (source.getEntity() instanceof Player player) {
             if (isConnected() && isOpen() && hasRedstoneInput() && player.getMainHandItem().isEmpty()) {
                 // While on cooldown triggerShock does nothing, but the hit is still consumed and
                 // the shock message is shown.

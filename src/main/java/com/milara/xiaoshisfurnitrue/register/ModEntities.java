@@ -14,8 +14,8 @@ public class ModEntities {
      * Entries resolve only after ENTITIES is attached to the mod event bus and registration has
      * run.
      */
-    public static final net.neoforged.neoforge.registries.DeferredRegister<EntityType<?>> ENTITIES =
-            net.neoforged.neoforge.registries.DeferredRegister.create(BuiltInRegistries.ENTITY_TYPE, "xiaoshisfurnitrue");
+    public static final DeferredRegister<EntityType<?>> ENTITIES =
+            DeferredRegister.create(BuiltInRegistries.ENTITY_TYPE, "xiaoshisfurnitrue");
 
     // 注册插座实体
     public static final Supplier<EntityType<PowerStripEntity>> POWER_STRIP_ENTITY =
