@@ -467,11 +467,11 @@ public class PowerStripEntity extends Entity implements GeoEntity {
         for (LivingEntity entity : entities) {
             if (entity == null || !entity.isAlive()) continue;
 
-            double distance = entity.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
-            // distance is squared, so the bonus falls off as 1 - d²/16. At 2 blocks d² = 4, giving
+            double distanceSqr = entity.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
+            // The bonus falls off as 1 - d²/16. At 2 blocks d² = 4, giving
             // 6 + 4 × 0.75 = 9 damage. At 4 blocks or more, including the box corners, the bonus
             // is clamped to 0 and damage is 6.
-            float damageMultiplier = 1.0F - (float)(distance / (4.0 * 4.0));
+            float damageMultiplier = 1.0F - (float)(distanceSqr / (4.0 * 4.0));
             float damage = 6.0F + (4.0F * Math.max(0, damageMultiplier));
 
             entity.hurt(level().damageSources().explosion(null, null), damage);
@@ -677,11 +677,11 @@ public class PowerStripEntity extends Entity implements GeoEntity {
             return InteractionResult.SUCCESS;
         }
 
-        ItemStack mainHand = player.getItemInHand(hand);
+        ItemStack heldItem = player.getItemInHand(hand);
 
         // Sneaking with an empty hand picks the strip up; if the inventory is full, the item is
         // dropped at the player instead.
-        if (player.isShiftKeyDown() && mainHand.isEmpty()) {
+        if (player.isShiftKeyDown() && heldItem.isEmpty()) {
             playSoundEffect(SoundEvents.ITEM_FRAME_REMOVE_ITEM, 0.5F, 1.0F);
             ItemStack dropItem = new ItemStack(ModItems.POWER_STRIP_ITEM.get());
             if (!player.getInventory().add(dropItem)) player.drop(dropItem, false);
@@ -693,7 +693,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
             return InteractionResult.CONSUME;
         }
 
-        if (mainHand.isEmpty()) {
+        if (heldItem.isEmpty()) {
             boolean newOpen = !isOpen();
             // Switching on needs a connection; switching off is always allowed.
             if (newOpen && !isConnected()) {
