@@ -43,8 +43,7 @@ public class PowerStripBlock {
             BlockPos entityPos = entity.blockPosition();
             // 使用距离平方比较
             if (entityPos.distSqr(pos) <= 9 && entity.isConnected() && entity.isOpen()) {
-                int signal = 15; // 移动插座接通电源时，送出满级红石信号
-                maxSignal = Math.max(maxSignal, signal);
+                maxSignal = Math.max(maxSignal, 15); // 移动插座接通电源时，送出满级红石信号
             }
         }
         // The result is either 0 or 15. Any single connected, open strip in range gives the full

@@ -98,7 +98,7 @@ public class PowerStripEntity extends Entity implements GeoEntity {
 
     public PowerStripEntity(Level level, BlockPos pos, Direction facing) {
         super(ModEntities.POWER_STRIP_ENTITY.get(), level);
-        this.setPos(pos.getX() + 0.5, pos.getY() + 0.0, pos.getZ() + 0.5);
+        this.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
         this.setIsOpen(false);
         this.setIsConnected(false);
         this.setIsShocking(false);
